@@ -1,0 +1,5 @@
+package nLogo.awt;
+
+public interface Saveable {
+  String save();
+}

@@ -1,0 +1,5 @@
+package nLogo.event;
+
+public interface CompilerEventHandler {
+  void handleCompilerEvent(CompilerEvent e);
+}

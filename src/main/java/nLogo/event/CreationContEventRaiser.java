@@ -1,0 +1,5 @@
+package nLogo.event;
+
+public interface CreationContEventRaiser {
+  boolean selected();
+}

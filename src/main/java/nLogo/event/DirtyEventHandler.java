@@ -1,0 +1,5 @@
+package nLogo.event;
+
+public interface DirtyEventHandler {
+  void handleDirtyEvent(DirtyEvent e);
+}

@@ -1,0 +1,5 @@
+package nLogo.event;
+
+public interface NLEUserEventRaiser {
+  void nle(nLogo.window.Engine nle);
+}

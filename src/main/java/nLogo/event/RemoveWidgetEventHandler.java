@@ -1,0 +1,5 @@
+package nLogo.event;
+
+public interface RemoveWidgetEventHandler {
+  void handleRemoveWidgetEvent(RemoveWidgetEvent e);
+}

@@ -1,0 +1,5 @@
+package nLogo.event;
+
+public interface SaveWidgetsEventHandler {
+  void handleSaveWidgetsEvent(SaveWidgetsEvent e);
+}

@@ -1,0 +1,3 @@
+package nLogo.event;
+
+public interface SaveWidgetsEventRaiser {}

@@ -1,0 +1,3 @@
+package nLogo.util;
+
+public class UserCancelException extends Exception {}

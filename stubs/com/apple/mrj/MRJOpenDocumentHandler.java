@@ -1,0 +1,6 @@
+package com.apple.mrj;
+
+// Stand-in for the Mac OS runtime (MRJ), written from its callers; not the real library.
+public interface MRJOpenDocumentHandler {
+  void handleOpenFile(java.io.File file);
+}
