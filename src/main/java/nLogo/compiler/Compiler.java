@@ -6,21 +6,21 @@ import java.util.Vector;
 
 public class Compiler {
   // One-char tokens; '-' (index 0) may also be inside a name.
-  static final String S = "-[]()+*/<>=;";
-  static final String[] L = {"<>=", "+-", "*/"};
+  static final String SEPARATORS = "-[]()+*/<>=;";
+  static final String[] LEVELS = {"<>=", "+-", "*/"};
 
-  String src;
-  Hashtable g, procs = new Hashtable(), pt = new Hashtable();
+  String source;
+  Hashtable declared, procs = new Hashtable(), positions = new Hashtable();
   // Code is lexed after source + newline: procedures keep their token indices.
-  String s;
-  Vector t;
-  int i, n;
-  boolean x;
-  Hashtable h;
+  String text;
+  Vector tokens;
+  int next, end;
+  boolean execute;
+  Hashtable globals;
 
   public static Hashtable findProcedurePositions(String source) {
     try {
-      return new Compiler(source, null).pt;
+      return new Compiler(source, null).positions;
     } catch (CompilerException e) {
       return null;
     }
@@ -28,175 +28,175 @@ public class Compiler {
 
   // Null globals: only finds the procedures, no errors.
   public Compiler(String source, Hashtable globals) throws CompilerException {
-    s = src = source;
-    t = lex(s);
-    n = t.size() - 1;
-    h = g = globals;
-    Vector o = new Vector();
-    while (i < n) {
-      int k = i++;
+    text = this.source = source;
+    tokens = lex(text);
+    end = tokens.size() - 1;
+    this.globals = declared = globals;
+    Vector bodies = new Vector();
+    while (next < end) {
+      int k = next++;
       if (is(k, "to")) {
-        int b = i = k + 2;
-        while (i < n && !is(i, "end") && !is(i, "to")) i++;
-        if (g != null && !is(i, "end")) throw err("Missing end", k);
-        if (b <= n) {
-          String m = w(b - 1);
+        int first = next = k + 2;
+        while (next < end && !is(next, "end") && !is(next, "to")) next++;
+        if (declared != null && !is(next, "end")) throw error("Missing end", k);
+        if (first <= end) {
+          String name = word(first - 1);
           Vector v = new Vector();
-          v.addElement(m);
-          int[] e = {k, b - 1, i};
-          for (int j = 0; j < 3; j++) v.addElement(new Integer(p(e[j])));
-          pt.put(m, v);
-          int[] r = {b, i};
-          procs.put(m.toLowerCase(), r);
-          o.addElement(r);
+          v.addElement(name);
+          int[] at = {k, first - 1, next};
+          for (int j = 0; j < 3; j++) v.addElement(new Integer(offset(at[j])));
+          positions.put(name, v);
+          int[] body = {first, next};
+          procs.put(name.toLowerCase(), body);
+          bodies.addElement(body);
         }
-        if (is(i, "end")) i++;
-      } else if (g != null) {
-        if (!is(k, "globals")) throw err("Expected to or globals", k);
+        if (is(next, "end")) next++;
+      } else if (declared != null) {
+        if (!is(k, "globals")) throw error("Expected to or globals", k);
         expect("[");
-        while (i < n && !is(i, "]")) {
-          String v = w(i++).toLowerCase();
-          if (!g.containsKey(v)) g.put(v, new Double(0));
+        while (next < end && !is(next, "]")) {
+          String v = word(next++).toLowerCase();
+          if (!declared.containsKey(v)) declared.put(v, new Double(0));
         }
         expect("]");
       }
     }
-    for (int j = 0; g != null && j < o.size(); j++) call((int[]) o.elementAt(j));
+    for (int j = 0; declared != null && j < bodies.size(); j++) call((int[]) bodies.elementAt(j));
   }
 
   public void check(String code, boolean reporter) throws CompilerException {
-    go(code, g, reporter, false);
+    evaluate(code, declared, reporter, false);
   }
 
   public void run(String code, Hashtable globals) throws CompilerException {
-    go(code, globals, false, false);
-    go(code, globals, false, true);
+    evaluate(code, globals, false, false);
+    evaluate(code, globals, false, true);
   }
 
   public Double report(String code, Hashtable globals) throws CompilerException {
-    go(code, globals, true, false);
-    return go(code, globals, true, true);
+    evaluate(code, globals, true, false);
+    return evaluate(code, globals, true, true);
   }
 
-  // A reporter if r, else commands; run if e, else only checked.
-  synchronized Double go(String c, Hashtable gl, boolean r, boolean e)
+  // A reporter or commands; run, or only checked.
+  synchronized Double evaluate(String code, Hashtable table, boolean reporter, boolean run)
       throws CompilerException {
-    i = lex(src).size() - 1;
-    t = lex(s = src + "\n" + c);
-    n = t.size() - 1;
-    x = e;
-    h = gl;
+    next = lex(source).size() - 1;
+    tokens = lex(text = source + "\n" + code);
+    end = tokens.size() - 1;
+    execute = run;
+    globals = table;
     double d = 0;
-    if (r) {
-      d = ex(0);
-      if (i < n) throw err("Expected the end of the expression", i);
-    } else cmds();
+    if (reporter) {
+      d = expression(0);
+      if (next < end) throw error("Expected the end of the expression", next);
+    } else commands();
     return new Double(d);
   }
 
-  static Vector lex(String s) {
+  static Vector lex(String text) {
     Vector v = new Vector();
-    for (int i = 0, j, n = s.length(); i < n; i = j) {
-      char c = s.charAt(j = i);
-      if (c == ';') while (j < n && s.charAt(j) != '\n') j++;
+    for (int i = 0, j, n = text.length(); i < n; i = j) {
+      char c = text.charAt(j = i);
+      if (c == ';') while (j < n && text.charAt(j) != '\n') j++;
       else if (c <= ' ') j++;
       else {
-        if (S.indexOf(c) >= 0) j++;
-        else while (j < n && (c = s.charAt(j)) > ' ' && S.indexOf(c) < 1) j++;
+        if (SEPARATORS.indexOf(c) >= 0) j++;
+        else while (j < n && (c = text.charAt(j)) > ' ' && SEPARATORS.indexOf(c) < 1) j++;
         v.addElement(new int[] {i, j - i});
       }
     }
-    v.addElement(new int[] {s.length(), 0});
+    v.addElement(new int[] {text.length(), 0});
     return v;
   }
 
-  void call(int[] r) throws CompilerException {
-    int i0 = i, n0 = n;
-    i = r[0];
-    n = r[1];
-    cmds();
-    i = i0;
-    n = n0;
+  void call(int[] body) throws CompilerException {
+    int oldNext = next, oldEnd = end;
+    next = body[0];
+    end = body[1];
+    commands();
+    next = oldNext;
+    end = oldEnd;
   }
 
-  void cmds() throws CompilerException {
-    while (i < n) {
-      int k = i++;
-      String v = w(k).toLowerCase();
+  void commands() throws CompilerException {
+    while (next < end) {
+      int k = next++;
+      String v = word(k).toLowerCase();
       if (v.equals("set")) {
-        k = i++;
-        if (!h.containsKey(v = w(k).toLowerCase())) throw bad(k, "a variable name");
-        double d = ex(0);
-        if (x) h.put(v, new Double(d));
+        k = next++;
+        if (!globals.containsKey(v = word(k).toLowerCase())) throw unexpected(k, "a variable name");
+        double d = expression(0);
+        if (execute) globals.put(v, new Double(d));
       } else if (procs.containsKey(v)) {
-        if (x) call((int[]) procs.get(v));
-      } else throw bad(k, "a command");
+        if (execute) call((int[]) procs.get(v));
+      } else throw unexpected(k, "a command");
     }
   }
 
-  double ex(int l) throws CompilerException {
-    if (l > 2) return prim();
-    double a = ex(l + 1);
-    while (i < n && L[l].indexOf(w(i)) >= 0) {
-      int k = i++;
-      char c = w(k).charAt(0);
-      double b = ex(l + 1);
-      if (c == '/' && b == 0 && x) throw err(null, k);
+  double expression(int l) throws CompilerException {
+    if (l > 2) return primary();
+    double a = expression(l + 1);
+    while (next < end && LEVELS[l].indexOf(word(next)) >= 0) {
+      int k = next++;
+      char c = word(k).charAt(0);
+      double b = expression(l + 1);
+      if (c == '/' && b == 0 && execute) throw error(null, k);
       a = c == '+' ? a + b : c == '-' ? a - b : c == '*' ? a * b : c == '/' ? a / b
           : (c == '<' ? a < b : c == '>' ? a > b : a == b) ? 1 : 0;
     }
     return a;
   }
 
-  double prim() throws CompilerException {
-    int k = i++;
+  double primary() throws CompilerException {
+    int k = next++;
     if (is(k, "(")) {
-      double d = ex(0);
+      double d = expression(0);
       expect(")");
       return d;
     }
-    if (is(k, "-")) return -prim();
-    if (k < n) {
-      Object o = h.get(w(k).toLowerCase());
+    if (is(k, "-")) return -primary();
+    if (k < end) {
+      Object o = globals.get(word(k).toLowerCase());
       if (o != null) return ((Number) o).doubleValue();
-      if (w(k).charAt(0) < 'A') try {
-        return Double.parseDouble(w(k));
+      if (word(k).charAt(0) < 'A') try {
+        return Double.parseDouble(word(k));
       } catch (NumberFormatException e) {
       }
     }
-    throw bad(k, "a value");
+    throw unexpected(k, "a value");
   }
 
   void expect(String c) throws CompilerException {
-    if (!is(i, c)) throw err("Expected " + c, i);
-    i++;
+    if (!is(next, c)) throw error("Expected " + c, next);
+    next++;
   }
 
   // Unknown name if an undefined word, else "Expected m".
-  CompilerException bad(int k, String m) {
-    String v = k < n ? w(k) : "0", l = v.toLowerCase();
-    return err(Character.isLetter(v.charAt(0)) && !h.containsKey(l)
+  CompilerException unexpected(int k, String m) {
+    String v = k < end ? word(k) : "0", l = v.toLowerCase();
+    return error(Character.isLetter(v.charAt(0)) && !globals.containsKey(l)
         && !procs.containsKey(l)
         ? "Nothing named " + v + " has been defined" : "Expected " + m, k);
   }
 
   // m null: division by zero.
-  CompilerException err(String m, int k) {
-    int o = p(k) > src.length() ? src.length() + 1 : 0, q = p(k) - o;
+  CompilerException error(String m, int k) {
+    int o = offset(k) > source.length() ? source.length() + 1 : 0, q = offset(k) - o;
     return m == null ? new EngineException("Division by zero", q, 1, o < 1)
-        : new CompilerException(m, q, w(k).length(), o < 1);
+        : new CompilerException(m, q, word(k).length(), o < 1);
   }
 
-  String w(int k) {
-    int[] a = (int[]) t.elementAt(k);
-    return s.substring(a[0], a[0] + a[1]);
+  String word(int k) {
+    int[] a = (int[]) tokens.elementAt(k);
+    return text.substring(a[0], a[0] + a[1]);
   }
 
-  int p(int k) {
-    return ((int[]) t.elementAt(k))[0];
+  int offset(int k) {
+    return ((int[]) tokens.elementAt(k))[0];
   }
 
   boolean is(int k, String v) {
-    return k < n && w(k).equalsIgnoreCase(v);
+    return k < end && word(k).equalsIgnoreCase(v);
   }
 }
