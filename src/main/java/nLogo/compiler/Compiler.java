@@ -14,7 +14,7 @@ public class Compiler {
   // Code is lexed after source + newline: procedures keep their token indices.
   String text;
   Vector tokens;
-  int next, end;
+  int next, end, sourceEnd; // sourceEnd: the first token after the procedures
   boolean execute;
   Hashtable globals;
 
@@ -30,7 +30,7 @@ public class Compiler {
   public Compiler(String source, Hashtable globals) throws CompilerException {
     text = this.source = source;
     tokens = lex(text);
-    end = tokens.size() - 1;
+    sourceEnd = end = tokens.size() - 1;
     this.globals = declared = globals;
     Vector bodies = new Vector();
     while (next < end) {
@@ -81,7 +81,7 @@ public class Compiler {
   // A reporter or commands; run, or only checked.
   synchronized Double evaluate(String code, Hashtable table, boolean reporter, boolean run)
       throws CompilerException {
-    next = lex(source).size() - 1;
+    next = sourceEnd;
     tokens = lex(text = source + "\n" + code);
     end = tokens.size() - 1;
     execute = run;
