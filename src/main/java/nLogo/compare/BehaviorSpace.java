@@ -116,10 +116,13 @@ public class BehaviorSpace
     }
     
     /**
-     * Builds a fresh setup window on every open. The warning appears once per JVM because
-     * firstOpen is static.
+     * Builds a fresh setup window on every open, closing the earlier one. The warning appears once
+     * per JVM because firstOpen is static.
      */
     public void handleOpenComparisonEvent(OpenComparisonEvent e) {
+        if (setupFrame != null) {
+            setupFrame.dispose();
+        }
         setupFrame = new SetupFrame(this, compiler);
         setupPanel = setupFrame.getPanel();
         // selectButtons runs both before and after the views refresh, so the selection is made
@@ -216,13 +219,9 @@ public class BehaviorSpace
         RemoveWidgetEventRaiser r = (RemoveWidgetEventRaiser) e.getSource();
         if (	(sliders != null) 					&&
                 (sliders.contains(r))) {
+            // The descriptor at the slider's own index is removed, since names need not be unique.
+            sliderDescriptors.removeElementAt(sliders.indexOf(r));
             sliders.removeElement(r);
-            // The descriptor is found by slider name, so the first descriptor with that name is
-            // the one removed.
-            SliderDescriptor descriptor = getSliderDescriptor(((SliderWidget) r).name());
-            if (descriptor != null) {
-                sliderDescriptors.removeElement(descriptor);
-            }
             if (setupPanel != null) {
                 setupPanel.updateSliderViews();
             }

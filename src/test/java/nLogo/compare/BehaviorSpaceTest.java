@@ -16,7 +16,7 @@ import org.junit.Test;
 public class BehaviorSpaceTest {
   static App start() throws Exception {
     App app = Fixture.start("globals [t total]\nto setup set t 0 set total 0 end\nto go set t t + 1 set total total + a * b end",
-        "nLogo.window.SliderWidget 10 10 a 0.0 10.0 1.0 5.0", "nLogo.window.SliderWidget 10 60 b 0.0 10.0 1.0 5.0",
+        "nLogo.window.SliderWidget 10 10 a 0.0 10.0 1.0 5.0", "nLogo.window.SliderWidget 10 60 b 0.0 20.0 1.0 5.0",
         "nLogo.window.ButtonWidget 170 10 true go", "nLogo.window.ButtonWidget 170 60 false setup");
     Fixture.onEventThread(() -> new OpenComparisonEvent(app).raise());
     return app;
@@ -37,11 +37,16 @@ public class BehaviorSpaceTest {
   @Test
   public void setupFollowsSlidersAsTheyAreDeletedAndRenamed() throws Exception {
     App app = start();
-    app.interfacePanel.deleteWidget((SliderWidget) app.interfacePanel.getComponent(0));
+    SetupFrame first = app.behaviorSpace.setupFrame;
+    Fixture.onEventThread(() -> new OpenComparisonEvent(app).raise());
+    assertFalse(first.isDisplayable());
+    ((SliderWidget) app.interfacePanel.getComponent(1)).settings("a 0.0 20.0 1.0 5.0");
+    app.interfacePanel.deleteWidget((SliderWidget) app.interfacePanel.getComponent(1));
     ((SliderWidget) app.interfacePanel.getComponent(0)).settings("speed 0.0 10.0 1.0 5.0");
     Vector descriptors = app.behaviorSpace.sliderDescriptors;
     assertEquals(1, descriptors.size());
     assertEquals("speed", ((SliderDescriptor) descriptors.elementAt(0)).name);
+    assertEquals(10.0, ((SliderDescriptor) descriptors.elementAt(0)).last, 0);
     assertEquals("speed", ((Label) app.behaviorSpace.setupPanel.getComponent(0)).getText());
     assertEquals("setup", app.behaviorSpace.setupPanel.setups.getSelectedItem());
     assertEquals("go", app.behaviorSpace.setupPanel.forevers.getSelectedItem());
