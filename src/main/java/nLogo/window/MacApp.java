@@ -25,19 +25,19 @@ public class MacApp
    * Quit requests arriving in between are ignored and return normally.
    */
   boolean alreadyHandlingQuit = false;
-  public void handleAbout() { super.helpMenu.menuSelection(HelpMenu.ABOUT_STRING); }
+  public void handleAbout() { helpMenu.menuSelection(HelpMenu.ABOUT_STRING); }
   public void handleOpenFile(File file) {
     try {
       // Before startup only one path is kept, so a second open request before startup replaces the
       // first.
-      if (super.startupDone) {
+      if (startupDone) {
         // If the user cancels the save offer, the file is not opened.
-        super.fileMenu.offerSave();
+        fileMenu.offerSave();
         open(file.getPath());
         Thread.yield();
       } else {
         // remember the file until startup has finished
-        super.openFileOnStartup = file.getPath();
+        openFileOnStartup = file.getPath();
       }
     } catch (UserCancelException ex) {
       Exceptions.ignore(ex);
