@@ -30,7 +30,7 @@ public class ProceduresMenu
     for(Enumeration procsEnum = procsTable.elements();
         procsEnum.hasMoreElements();){
       procedures.addElement
-          ((String) ((Vector) procsEnum.nextElement()).elementAt(0));
+          (((Vector) procsEnum.nextElement()).elementAt(0));
     }
     if(!procedures.isEmpty()){
       procedures = Sort.sortStrings(procedures, true);
